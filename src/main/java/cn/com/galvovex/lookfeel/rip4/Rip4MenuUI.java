@@ -1,0 +1,24 @@
+package cn.com.galvovex.lookfeel.rip4;
+
+import java.awt.Graphics;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.basic.BasicMenuUI;
+
+public class Rip4MenuUI extends BasicMenuUI {
+    /**
+     * Each menu gets its own delegate instance.
+     */
+    public static ComponentUI createUI(JComponent x) {
+        return new Rip4MenuUI();
+    }
+
+    /**
+     * Sets the text antialiasing hint before the inherited painting draws the menu.
+     */
+    public void paint(Graphics g, JComponent c) {
+        Rip4LookAndFeel.configureGraphics(g);
+        super.paint(g, c);
+    }
+}
