@@ -462,11 +462,10 @@ public class MaintanceArchiveDlg extends JPanel {
 				strNumber = "Number";
 				strNumber = new StringBuffer(strNumber).append(String.valueOf(i)).toString();
 				ArchiveSimpleJob job = new ArchiveSimpleJob();
-
+				job.loadSavedInstance(iniFile, strNumber);
 				if (!job.isDirectMode() && job.getJobStatus() != 0) {
-					job.loadSavedInstance(iniFile, strNumber);
+					archiveTableModel.getData().add(job);
 				}
-				archiveTableModel.getData().add(job);
 			}
 			archiveTableModel.fireTableDataChanged();
 		}
