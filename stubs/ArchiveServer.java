@@ -43,12 +43,14 @@ public class ArchiveServer {
     static class Work {
         final List<Map<String, String>> left;
         final int total;
+        int done = 0;
         Work(List<Map<String, String>> jobs) {
             left = new ArrayList<>(jobs);
             total = jobs.size();
         }
+        /** The share of the jobs moved; after an abort it stays where the work stopped. */
         int percentage() {
-            return total == 0 ? 100 : (total - left.size()) * 100 / total;
+            return total == 0 ? 100 : done * 100 / total;
         }
     }
 
@@ -139,6 +141,7 @@ public class ArchiveServer {
                 return "status=" + IMPORT_LIST_FULL;
             }
             Map<String, String> job = work.left.remove(0);
+            work.done++;
             if (isImport)
                 job.remove("Archived");
             else

@@ -470,8 +470,8 @@ public class ArchiveManagerPane extends JPanel {
 		}
 		
 		if (framework.getTraceMode()
-				&& framework.getTraceOptionParam().isTraceAM_Del() && !isDeleteAll||
-				framework.getTraceOptionParam().isTraceAM_DelAll() && isDeleteAll) {
+				&& (framework.getTraceOptionParam().isTraceAM_Del() && !isDeleteAll||
+				framework.getTraceOptionParam().isTraceAM_DelAll() && isDeleteAll)) {
 			StringBuffer strTraceBuf = new StringBuffer();
 			String strDecodeUrl = ServerPageConstants.decodeUrl(strUrl);
 			strTraceBuf.append(framework.getResString("Trace.url")).append("  ").append(strDecodeUrl);
@@ -484,8 +484,8 @@ public class ArchiveManagerPane extends JPanel {
 				// the code.
 				long lStatus = Long.parseLong(strStatus);
 				if (framework.getTraceMode()
-						&& framework.getTraceOptionParam().isTraceAM_Del() && !isDeleteAll||
-						framework.getTraceOptionParam().isTraceAM_DelAll() && isDeleteAll) {
+						&& (framework.getTraceOptionParam().isTraceAM_Del() && !isDeleteAll||
+						framework.getTraceOptionParam().isTraceAM_DelAll() && isDeleteAll)) {
 					StringBuffer strTraceBuf = new StringBuffer();
 					String strStatusID = Long.toString(lStatus, 16);
 					strStatusID = strStatusID.toUpperCase();
