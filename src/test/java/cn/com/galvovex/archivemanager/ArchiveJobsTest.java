@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JDialog;
 
@@ -58,10 +59,10 @@ public class ArchiveJobsTest
 	}
 
 	/** The names a dialog lists, read and then cancelled. */
-	private java.util.List listed(String title) throws Exception
+	private List listed(String title) throws Exception
 	{
 		JDialog dialog = open(title);
-		java.util.List names = jobNames(dialog);
+		List names = jobNames(dialog);
 		press(dialog, "Cancel");
 		waitClosed(dialog);
 		return names;
