@@ -13,9 +13,9 @@ import java.net.URL;
 public class AccessUrl
 {
 	/** The page was read. */
-	public static final long ACCESS_OK = 0xFFFF0041L;
+	private static final long ACCESS_OK = 0xFFFF0041L;
 	/** The server could not be reached, or answered with an HTTP error. */
-	public static final long ACCESS_FAILED = 0xFFFF0042L;
+	private static final long ACCESS_FAILED = 0xFFFF0042L;
 
 	private long lAccessResult = ACCESS_FAILED;
 

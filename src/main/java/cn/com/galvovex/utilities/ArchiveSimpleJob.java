@@ -7,7 +7,7 @@ package cn.com.galvovex.utilities;
 public class ArchiveSimpleJob
 {
 	/** Source of a job printed in direct mode, which is never spooled and so never archived. */
-	public static final int SOURCE_DIRECT = 1;
+	private static final int SOURCE_DIRECT = 1;
 
 	private boolean isSelected = false;
 	private String strJobName = "";

@@ -43,19 +43,9 @@ public class ArchiveJobsTest
 		System.clearProperty("traceMode");
 	}
 
-	private JDialog open(final String title) throws Exception
+	private JDialog open(String title) throws Exception
 	{
-		later(new Runnable() {
-			public void run() {
-				if (title.equals(EXPORT_TITLE))
-					pane.exportBtn_actionPerformed(null);
-				else if (title.equals(IMPORT_TITLE))
-					pane.importBtn_actionPerformed(null);
-				else
-					pane.maintanceBtn_actionPerformed(null);
-			}
-		});
-		return waitDialog(title);
+		return SwingDriver.open(pane, title);
 	}
 
 	/** The names a dialog lists, read and then cancelled. */

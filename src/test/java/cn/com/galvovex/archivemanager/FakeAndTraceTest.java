@@ -30,12 +30,7 @@ public class FakeAndTraceTest
 	{
 		System.setProperty("fakeMode", "true");
 		final ArchiveManagerPane pane = startPane();
-		later(new Runnable() {
-			public void run() {
-				pane.exportBtn_actionPerformed(null);
-			}
-		});
-		JDialog dialog = waitDialog(ArchiveJobsTest.EXPORT_TITLE);
+		JDialog dialog = open(pane, ArchiveJobsTest.EXPORT_TITLE);
 		assertEquals("TestPath", pane.strServerArchivePath);
 		// The fake list of four jobs, once for each queue.
 		assertEquals(8, jobNames(dialog).size());

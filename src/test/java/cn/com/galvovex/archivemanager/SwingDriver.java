@@ -43,6 +43,22 @@ class SwingDriver
 		return pane[0];
 	}
 
+	/** Presses the pane's button for the dialog of the title, as the user does, and waits for it. */
+	static JDialog open(final ArchiveManagerPane pane, final String title) throws Exception
+	{
+		later(new Runnable() {
+			public void run() {
+				if (title.equals(ArchiveJobsTest.EXPORT_TITLE))
+					pane.exportBtn_actionPerformed(null);
+				else if (title.equals(ArchiveJobsTest.IMPORT_TITLE))
+					pane.importBtn_actionPerformed(null);
+				else
+					pane.maintanceBtn_actionPerformed(null);
+			}
+		});
+		return waitDialog(title);
+	}
+
 	static void onEdt(Runnable runnable) throws Exception
 	{
 		SwingUtilities.invokeAndWait(runnable);

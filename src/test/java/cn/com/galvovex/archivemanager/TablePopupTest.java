@@ -59,12 +59,7 @@ public class TablePopupTest
 	{
 		System.setProperty("fakeMode", "true");
 		final ArchiveManagerPane pane = startPane();
-		later(new Runnable() {
-			public void run() {
-				pane.importBtn_actionPerformed(null);
-			}
-		});
-		JDialog dialog = waitDialog(ArchiveJobsTest.IMPORT_TITLE);
+		JDialog dialog = open(pane, ArchiveJobsTest.IMPORT_TITLE);
 		final JTable table = (JTable) find(dialog, JTable.class);
 		Runnable rightRelease = new Runnable() {
 			public void run() {
