@@ -71,12 +71,12 @@ public class ArchiveLoadDlg extends JPanel
 			Dimension dSizeParent=framework.getSize();
 			Dimension dSize=parent.getSize();
 			Point point =new Point();
-			// Centres on the framework's size, not its screen position. Example: a framework 800
-			// wide and a dialog 300 wide give x = 250. Math.abs turns a negative offset positive
-			// when the dialog is the larger one.
+			// Centres over the framework. Example: a framework 800 wide and a dialog 300 wide give
+			// x = 250 from its left edge. Math.abs turns a negative offset positive when the
+			// dialog is the larger one.
 			point.x=Math.abs((dSizeParent.width-dSize.width)/2);
 			point.y=Math.abs((dSizeParent.height-dSize.height)/2);
-			parent.setLocation(point);	
+			parent.setLocation(framework.getX() + point.x, framework.getY() + point.y);	
 			parent.setResizable(false);
 			// The window's close box does nothing, so the cancel button, close() or dispose() are
 			// the only ways to end the wait.

@@ -61,8 +61,8 @@ public class ArchiveManager extends JTabbedPane implements ControlNodeInterface
 	private void jbInit() throws Exception 	{
 		collapseIcon = framework.getResIcon("collapse16");
 		expandIcon = framework.getResIcon("expand16");
-		exportIcon=framework.getResIcon("import24");
-		importIcon=framework.getResIcon("export24");
+		exportIcon=framework.getResIcon("export24");
+		importIcon=framework.getResIcon("import24");
 		maintanceIcon = framework.getResIcon("maintance24");
 		archiveIcon = framework.getResIcon("archive24");
 		

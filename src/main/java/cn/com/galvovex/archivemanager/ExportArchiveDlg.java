@@ -107,12 +107,12 @@ public class ExportArchiveDlg extends JPanel
             Dimension dSizeParent =  framework.getSize ();
             Dimension dSize = parent.getSize();
             Point point = new Point();
-            // This centres the dialog within the frame's size. For example, a 1000x800 frame and a
-            // 600x450 dialog give (200,175). If the dialog is larger than the frame, Math.abs
-            // turns the negative offset positive.
+            // This centres the dialog over the frame. For example, a 1000x800 frame and a 600x450
+            // dialog give (200,175) from the frame's corner. If the dialog is larger than the
+            // frame, Math.abs turns the negative offset positive.
             point.x = Math.abs((dSizeParent.width - dSize.width) / 2);
             point.y = Math.abs((dSizeParent.height - dSize.height) / 2);
-            parent.setLocation(point);
+            parent.setLocation(framework.getX() + point.x, framework.getY() + point.y);
             parent.setResizable(false);
             parent.addWindowListener(
                 new WindowAdapter()
@@ -338,9 +338,9 @@ public class ExportArchiveDlg extends JPanel
 
     private void addKeyActionCommand ()
     {
-        // The WHEN_FOCUSED map on this panel makes Escape act only while the panel itself holds
-        // keyboard focus.
-        InputMap inputMap = getInputMap(JComponent.WHEN_FOCUSED);
+        // The WHEN_ANCESTOR_OF_FOCUSED_COMPONENT map on this panel makes Escape act while any
+        // component of the dialog holds keyboard focus.
+        InputMap inputMap = getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         ActionMap actionMap = getActionMap();
         int noModifyKey = 0;
         KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke (KeyEvent.VK_ESCAPE, noModifyKey);

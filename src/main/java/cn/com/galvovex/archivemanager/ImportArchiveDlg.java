@@ -123,12 +123,12 @@ public class ImportArchiveDlg  extends JPanel
             Dimension dSizeParent = framework.getSize();
             Dimension dSize = parent.getSize();
             Point   point = new Point();
-            // Offsets come from the sizes alone: a 1024x768 frame and a 600x440 dialog give
+            // Offsets from the frame's corner: a 1024x768 frame and a 600x440 dialog give
             // (212,164). abs keeps the offset positive when the dialog is the larger one.
             point.x = Math.abs((dSizeParent.width-dSize.width)/2);
             point.y = Math.abs((dSizeParent.height-dSize.height)/2);
 
-            parent.setLocation( point );
+            parent.setLocation( framework.getX() + point.x, framework.getY() + point.y );
             parent.setResizable(false);
             parent.addWindowListener( new WindowAdapter()
             {
@@ -391,7 +391,7 @@ public class ImportArchiveDlg  extends JPanel
     private void addKeyActionCommand()
     {
         // ESC 关闭当前的Dialog
-        InputMap inputMap = this.getInputMap(JComponent.WHEN_FOCUSED);
+        InputMap inputMap = this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         ActionMap actionMap = this.getActionMap();
 
         int noModifyKey = 0;

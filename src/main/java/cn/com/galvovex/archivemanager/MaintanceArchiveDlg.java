@@ -107,11 +107,11 @@ public class MaintanceArchiveDlg extends JPanel {
 			Dimension dSizeParent = framework.getSize();
 			Dimension dSize = parent.getSize();
 			Point point = new Point();
-			// Centres using the frame's size only. abs turns a negative offset, when the dialog is
-			// larger than the frame, into a positive one.
+			// Centres over the frame. abs turns a negative offset, when the dialog is larger than
+			// the frame, into a positive one.
 			point.x = java.lang.Math.abs((dSizeParent.width - dSize.width) / 2);
 			point.y = java.lang.Math.abs((dSizeParent.height - dSize.height) / 2);
-			parent.setLocation(point);
+			parent.setLocation(framework.getX() + point.x, framework.getY() + point.y);
 			parent.setResizable(false);
 			parent.addWindowListener(new WindowAdapter() {
 				public void windowClosing(WindowEvent e) {
@@ -329,10 +329,10 @@ public class MaintanceArchiveDlg extends JPanel {
 	}
 
 	/**
-	 * Esc behaves like the Cancel button while this panel has focus.
+	 * Esc behaves like the Cancel button while this panel or a component in it has focus.
 	 */
 	private void addKeyActionCommand() {
-		InputMap inputMap = getInputMap(JComponent.WHEN_FOCUSED);
+		InputMap inputMap = getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		ActionMap actionMap = getActionMap();
 
 		int noModifyKey = 0; // no control, alt, or shift

@@ -137,7 +137,7 @@ public class Rip4LookAndFeel extends MetalLookAndFeel {
         Object fontDialog11 = null;
 
         // Style values 0 and 1 are Font.PLAIN and Font.BOLD.
-        Integer SIZE_11 = new Integer(12);
+        Integer SIZE_11 = new Integer(11);
         Integer SIZE_12 = new Integer(12);
         Integer STYLE_PLAIN = new Integer(0);
         Integer STYLE_BOLD = new Integer(1);
@@ -210,7 +210,7 @@ public class Rip4LookAndFeel extends MetalLookAndFeel {
                 "Label.font", font11,
                 "TextPane.font", font11,
                 "TextPane.background", new Color(232, 239, 255),
-                "TextPane.foreground", getScrollPaneColor(),
+                "TextPane.foreground", table.get("textText"),
                 "TextField.border", Rip4Borders.getTextFieldBorder(),
                 "TextField.inactiveBackground", new ColorUIResource(new Color(214, 214, 214)),
                 "TextField.background", Color.white,
@@ -346,9 +346,10 @@ public class Rip4LookAndFeel extends MetalLookAndFeel {
         String imageUrl = new StringBuffer("cn.com.galvovex.lookfeel.rip4.skin.icons.").append(name).toString();
 
         URL imgURL = Rip4LookAndFeel.class.getResource(new StringBuffer("skin/icons/").append(name).toString());
+        if (imgURL == null) return null;
         try {
             Image img = ImageIO.read(imgURL);
-            return new ImageIcon(img);
+            return img == null ? null : new ImageIcon(img);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -31,9 +31,9 @@ public class Rip4OptionPaneUI extends javax.swing.plaf.basic.BasicOptionPaneUI{
         int count=container.getComponentCount();
         if (count>0){
             JButton button=(JButton)container.getComponent(0);
-            // The first button gets the cancel icon only when its text is the same String instance
-            // as the cancel text in UIManager; any other text gives it the ok icon.
-            if(button.getText()==UIManager.getString("OptionPane.cancelButtonText")){
+            // The first button gets the cancel icon when its text equals the cancel text in
+            // UIManager; any other text gives it the ok icon.
+            if(UIManager.getString("OptionPane.cancelButtonText").equals(button.getText())){
                 button.setIcon(Rip4LookAndFeel.readIcon("cancel16.gif"));
             }else{
                 button.setIcon(Rip4LookAndFeel.readIcon("ok16.gif"));

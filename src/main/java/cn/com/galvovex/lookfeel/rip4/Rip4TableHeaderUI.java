@@ -208,7 +208,7 @@ public class Rip4TableHeaderUI extends BasicTableHeaderUI {
                             0, getHeight(), new Color(62, 111, 198));
                 }
                 ((Graphics2D) g).setPaint(gp2);
-                g.fillRect(0, 0, getWidth(), getHeight());
+                g.fillRect(0, getHeight() * 1 / 3, getWidth(), getHeight());
             }
             super.paint(g);
         }

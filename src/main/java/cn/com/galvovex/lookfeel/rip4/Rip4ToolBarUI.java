@@ -122,9 +122,8 @@ public class Rip4ToolBarUI extends MetalToolBarUI {
 				gp.setPaint(temp);
 				gp.fillRect(0, 0,c.getWidth(),c.getHeight());
 				
-				// With DST_IN only the source alpha counts, so the lower half keeps the first
-				// gradient scaled to 0.4 alpha.
-				Composite ccc = AlphaComposite.getInstance(AlphaComposite.DST_IN,0.4f);
+				// The lower half draws the second gradient at 0.4 alpha over the first.
+				Composite ccc = AlphaComposite.getInstance(AlphaComposite.SRC_OVER,0.4f);
 				gp.setComposite(ccc);
 				
 				GradientPaint temp1 = new GradientPaint(0, 0,new Color(198, 229, 255),c.getWidth(),c.getHeight(),new Color(91, 145, 221));

@@ -9,6 +9,7 @@ import cn.com.galvovex.lookfeel.nccomps.TabbedMenuBarPanel;
 import cn.com.galvovex.lookfeel.nccomps.TitleBarInnerShadowPane;
 import cn.com.galvovex.utilities.UIConstants;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -189,6 +190,23 @@ public class Rip4LookAndFeelTest
 			String name = "cn.com.galvovex.lookfeel.rip4.Rip4" + mapped[i] + "UI";
 			assertTrue(name, uiNames.contains(name));
 		}
+	}
+
+	@Test
+	public void readIconAnswersNullForAMissingOrUndecodableImage()
+	{
+		assertNotNull(Rip4LookAndFeel.readIcon("ok16.gif"));
+		assertNull(Rip4LookAndFeel.readIcon("missing.jpg"));
+		assertNull(Rip4LookAndFeel.readIcon("undecodable.jpg"));
+	}
+
+	@Test
+	public void textPaneTextIsDarkOnItsLightBackground()
+	{
+		JTextPane textPane = new JTextPane();
+		assertTrue(textPane.getBackground().getBlue() > 200);
+		Color text = textPane.getForeground();
+		assertTrue(text.toString(), text.getRed() + text.getGreen() + text.getBlue() < 3 * 128);
 	}
 
 	@Test
