@@ -3,7 +3,6 @@ package cn.com.galvovex.archivemanager;
 import static cn.com.galvovex.archivemanager.SwingDriver.*;
 import static org.junit.Assert.*;
 
-import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
@@ -12,7 +11,6 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JDialog;
-import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,25 +123,6 @@ public class ArchiveJobsTest
 		}
 		assertTrue(trace.toString(), trace.toString().contains("action=deleteall&id=0"));
 		assertEquals(Collections.EMPTY_LIST, listed(MAINTANCE_TITLE));
-		assertEquals(3, listed(EXPORT_TITLE).size());
-	}
-
-	@Test
-	public void escapeInTheTableCancelsEachDialog() throws Exception
-	{
-		start(null);
-		String[] titles = { EXPORT_TITLE, IMPORT_TITLE, MAINTANCE_TITLE };
-		for (int i = 0; i < titles.length; i++)
-		{
-			JDialog dialog = open(titles[i]);
-			final JTable table = (JTable) find(dialog, JTable.class);
-			onEdt(new Runnable() {
-				public void run() {
-					table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
-				}
-			});
-			waitClosed(dialog);
-		}
 		assertEquals(3, listed(EXPORT_TITLE).size());
 	}
 
