@@ -169,7 +169,6 @@ public class ArchiveManager extends JTabbedPane implements ControlNodeInterface
 	{		
 		menuBar=new JMenuBar();
 		JMenu actionMenu = new JMenu(framework.getResString("Action.menu"));
-		framework.isMacOSX();
 		menuBar.add(actionMenu);								
 		JMenuItem importMenuItem=new JMenuItem(framework.getResString("ArchiveManager.menu.import"));
 		// Menu item icons are left off on Mac OS X.

@@ -214,10 +214,9 @@ public class ArchiveManagerPane extends JPanel {
 		actionPane.setBackground(new Color(237, 237, 237));
 		setBackground(new Color(237, 237, 237));
 
-		CompoundBorder temp = new CompoundBorder(
+		actionPane.setBorder(new CompoundBorder(
 				new BevelBorder(BevelBorder.LOWERED), new LineBorder(
-						new Color(102, 102, 102), 1, true));
-		actionPane.setBorder(temp);
+						new Color(102, 102, 102), 1, true)));
 
 		setLayout(new BorderLayout(5, 5));
 		add(titleLabel, BorderLayout.NORTH);
@@ -338,7 +337,6 @@ public class ArchiveManagerPane extends JPanel {
 						framework.printInfo(strServerArchivePath);
 					}
 				} else {
-					long errCode = lStatus;
 					System.err.println("get archive server path request failed");
 				}
 			} else {
@@ -497,7 +495,6 @@ public class ArchiveManagerPane extends JPanel {
 				if (lStatus == 4294967294L) {
 					isRet = true;
 				} else {
-					long errCode = lStatus;
 					DialogPane
 							.showMessageDialog(
 									framework,
@@ -583,7 +580,6 @@ public class ArchiveManagerPane extends JPanel {
 				if (lStatus == 4294967294L) {
 					isRet = true;
 				} else {
-					long errCode = lStatus;
 					DialogPane
 							.showMessageDialog(
 									framework,
@@ -652,7 +648,6 @@ public class ArchiveManagerPane extends JPanel {
 				if (lStatus == 4294967294L) {
 					isRet = true;
 				} else {
-					long errCode = lStatus;
 					System.err.println("abort archive request failed");
 				}
 			} else {
@@ -723,7 +718,6 @@ public class ArchiveManagerPane extends JPanel {
 					}
 				} else if (lStatus == 4294902068L){
 					// the import result list is full
-					long errCode = lStatus;
 					DialogPane
 							.showMessageDialog(
 									framework,
@@ -736,7 +730,6 @@ public class ArchiveManagerPane extends JPanel {
 					// status.
 					nRet = 100;
 				} else {
-					long errCode = lStatus;
 					System.err.println("get archive progress request failed");
 					nRet = 100;
 				}

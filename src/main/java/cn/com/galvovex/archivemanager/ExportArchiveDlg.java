@@ -429,7 +429,7 @@ public class ExportArchiveDlg extends JPanel
             if(nNextIndex!= -1)
             {
                 strIniSegment = strStatus.substring(nNextIndex + 1);
-                // Continuing the example, the status becomes "7" and the ini segment "X". A reply
+                // "status=7&value=X" gives the status "7" and the ini segment "X". A reply
                 // without '&' but with a second '=' would make substring throw here.
                 strStatus = strStatus.substring(0, strStatus.indexOf("&"));
             }
@@ -447,7 +447,7 @@ public class ExportArchiveDlg extends JPanel
             }
             // Only this status carries a job list. Any other parsed status shows the
             // unknown-request message and adds no rows.
-            if (Long.parseLong(strStatus) == 0xFFFFFFFEL)
+            if (lStatus == 0xFFFFFFFEL)
             {
                 INIFileAccessor iniFile = new INIFileAccessor(new StringReader(strIniSegment));
                 fillExportList(iniFile);
@@ -458,7 +458,6 @@ public class ExportArchiveDlg extends JPanel
             }
             else
             {
-                Long.parseLong(strStatus);
                 DialogPane.showMessageDialog (framework,
                                               framework.getResString("Word.web.req.unknown"),
                                               framework.getResString("Message.Err"),

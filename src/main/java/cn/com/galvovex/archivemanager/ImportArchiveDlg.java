@@ -487,7 +487,7 @@ public class ImportArchiveDlg  extends JPanel
             }
 
             // Only this status fills the list. Every other status gets the same generic message.
-            if( Long.parseLong(strStatus) == 4294967294L )
+            if( lStatus == 4294967294L )
             {
                 // 同步行提供
                 INIFileAccessor iniFile = new INIFileAccessor( new StringReader(strIniSegment));
@@ -502,7 +502,6 @@ public class ImportArchiveDlg  extends JPanel
             else
             {
                 // 错误处理
-                long lError = Long.parseLong(strStatus);
                 DialogPane.showMessageDialog( framework,
                     framework.getResString("Word.web.req.unknown"), framework.getResString("Message.Err"), JOptionPane.ERROR_MESSAGE );
             }

@@ -169,7 +169,7 @@ public class MaintanceArchiveDlg extends JPanel {
 	 */
 	void setSelected(boolean isSelected) {
 		if (archiveTable.getSelectedColumnCount() > 0) {
-			int[] RowIndex = (int[]) archiveTable.getSelectedRows();
+			int[] RowIndex = archiveTable.getSelectedRows();
 			LinkedList list = archiveTableModel.getData();
 
 			for (int i = 0; i < RowIndex.length; i++) {
@@ -427,8 +427,6 @@ public class MaintanceArchiveDlg extends JPanel {
 				}
 			}
 			else {
-				long errCode = lStatus;
-
 				DialogPane.showMessageDialog(
 					framework,
 					framework.getResString("Word.web.req.unknown"),
