@@ -47,7 +47,6 @@ public class TitleBarInnerShadowPane extends InnerShadowPane {
 			GradientPaint gp = new GradientPaint(0, 0, titleColor,
 					getWidth(), 0, titleColorHightlight);
 			((Graphics2D) g).setPaint(gp);
-			Insets insets = getInsets();
 			g.fillRect(0, 0, getWidth(), titleHeight);
 		}
 	}

@@ -343,8 +343,6 @@ public class Rip4LookAndFeel extends MetalLookAndFeel {
     public static Icon readIcon(String name) {
         // Resolved relative to this class's package, so a name like "folder.jpg" means
         // rip4/skin/icons/folder.jpg on the classpath.
-        String imageUrl = new StringBuffer("cn.com.galvovex.lookfeel.rip4.skin.icons.").append(name).toString();
-
         URL imgURL = Rip4LookAndFeel.class.getResource(new StringBuffer("skin/icons/").append(name).toString());
         if (imgURL == null) return null;
         try {

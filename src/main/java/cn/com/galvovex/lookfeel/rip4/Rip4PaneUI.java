@@ -49,13 +49,11 @@ public class Rip4PaneUI extends BasicPanelUI{
 			 // property in this order decides the painting, and a panel with none of them is
 			 // painted normally.
 			 if(c.getClientProperty("IsDrawTitled")==Boolean.TRUE){
-				 c.getBounds();
 	
 				 // Vertical gradient from gray 175 at the top to 203 at the bottom. The x values
 				 // are equal, so it does not vary across the width.
-				 GradientPaint temp =new GradientPaint(c.getWidth()/2f,0,
-			(Color)new Color(175,175,175),c.getWidth()/2f,c.getHeight(),(Color)new Color(203,203,203));
-				 gp.setPaint(temp);
+				 gp.setPaint(new GradientPaint(c.getWidth()/2f,0,
+			new Color(175,175,175),c.getWidth()/2f,c.getHeight(),new Color(203,203,203)));
 				 gp.fillRect(0,0,c.getWidth(),c.getHeight());
 			 }else if(c.getClientProperty("IsDrawBkTitled")==Boolean.TRUE){//大标题
 				 Rectangle rc=c.getBounds();

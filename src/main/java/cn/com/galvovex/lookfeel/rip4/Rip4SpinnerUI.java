@@ -5,7 +5,6 @@ import java.awt.Component;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
-import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicSpinnerUI;
 
@@ -30,7 +29,6 @@ public class Rip4SpinnerUI    extends BasicSpinnerUI  {
 		return b;
     }
     protected Component createNextButton() {
-		UIManager.getInt("ScrollBar.width");
     	JButton b=new Rip4SpininerArrowButton(SwingConstants.NORTH);
         b.addActionListener(nextButtonHandler);
         b.addMouseListener(nextButtonHandler);

@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
-import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -131,9 +130,6 @@ class Rip4SplitPaneDivider extends BasicSplitPaneDivider {
 
 		Graphics2D g2 = (Graphics2D) g;
 		Rectangle rc = getBounds();
-
-		GradientPaint gradient = new GradientPaint(0, 0, new Color(175, 175, 175), (int) rc.getWidth(),
-				(int) rc.getHeight(), new Color(202, 202, 202), false);
 
 		if (orientation == JSplitPane.HORIZONTAL_SPLIT) {
 			Skin skintop = getTopBk();

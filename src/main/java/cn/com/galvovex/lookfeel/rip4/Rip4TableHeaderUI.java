@@ -8,7 +8,6 @@ import java.awt.Dimension;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Image;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
@@ -192,8 +191,6 @@ public class Rip4TableHeaderUI extends BasicTableHeaderUI {
             if (isTitled) {
                 Rip4TableHeaderUI.getSmallSkinButton().draw(g, 0, 0, 0, getWidth(), getHeight());
             } else {
-                Image img = null;
-
                 // Both gradients are built on the first paint and reused, so they keep the cell
                 // height from that paint.
                 if (this.gp == null) {

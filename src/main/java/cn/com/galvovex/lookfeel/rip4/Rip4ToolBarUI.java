@@ -2,7 +2,6 @@ package cn.com.galvovex.lookfeel.rip4;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
-import java.awt.Composite;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -118,16 +117,13 @@ public class Rip4ToolBarUI extends MetalToolBarUI {
 				}
 			}
 			}else{//预览
-				GradientPaint temp = new GradientPaint(0, 0,new Color(226, 240, 255),c.getWidth(),c.getHeight()/2,new Color(159, 191, 231));
-				gp.setPaint(temp);
+				gp.setPaint(new GradientPaint(0, 0,new Color(226, 240, 255),c.getWidth(),c.getHeight()/2,new Color(159, 191, 231)));
 				gp.fillRect(0, 0,c.getWidth(),c.getHeight());
 				
 				// The lower half draws the second gradient at 0.4 alpha over the first.
-				Composite ccc = AlphaComposite.getInstance(AlphaComposite.SRC_OVER,0.4f);
-				gp.setComposite(ccc);
+				gp.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,0.4f));
 				
-				GradientPaint temp1 = new GradientPaint(0, 0,new Color(198, 229, 255),c.getWidth(),c.getHeight(),new Color(91, 145, 221));
-				gp.setPaint(temp1);
+				gp.setPaint(new GradientPaint(0, 0,new Color(198, 229, 255),c.getWidth(),c.getHeight(),new Color(91, 145, 221)));
 				gp.fillRect(0, c.getHeight()/2, c.getWidth(),c.getHeight());
 			}
 		}
