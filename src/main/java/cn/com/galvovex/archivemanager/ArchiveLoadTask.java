@@ -96,7 +96,7 @@ class ArchiveLoadTask
                 } 
                 else {
                     try {
-                        Thread.sleep(500);
+                        Thread.sleep(ArchiveManagerPane.QueryStep);
                     } catch (InterruptedException e) {}
                 }
             }

@@ -289,10 +289,10 @@ public class ArchiveManagerPane extends JPanel {
 		String strRet = "";
 		// Starts at the value that counts as a successful connection, so fake mode passes the
 		// check below without any network access.
-		long lRet = 4294901825L;
+		long lRet = AccessUrl.ACCESS_OK;
 		if (framework.getFakeMode()) {
 			strRet = fakeGetArchivePathMethod();
-			lRet = 4294901825L;
+			lRet = AccessUrl.ACCESS_OK;
 		} else {
 			strRet = accessUrl.ReadUrl(strUrl, true);
 			lRet = accessUrl.getAccessResult();
@@ -309,7 +309,7 @@ public class ArchiveManagerPane extends JPanel {
 			// Worked example: "status=4294967294&value=TestPath" gives strStatus "4294967294" and
 			// strIniSegment "TestPath". The value is everything after the second '=', so it may
 			// itself contain '=' or '&'.
-			if (lRet == 4294901825L) {
+			if (lRet == AccessUrl.ACCESS_OK) {
 				// response: status=<code>&value=<path>
 				String strStatus = strRet.substring(strRet.indexOf("=") + 1);
 				String strIniSegment = null;
@@ -458,10 +458,10 @@ public class ArchiveManagerPane extends JPanel {
 		String strUrl = ServerPageConstants.getUrlParam(framework
 				.getServerIPAddress(), "fpsWebServer/archiveManager.aspx", list);
 		String strRet = "";
-		long lRet = 4294901825L;
+		long lRet = AccessUrl.ACCESS_OK;
 		if (framework.getFakeMode()) {
 			strRet = fakeArchiveMethod();
-			lRet = 4294901825L;
+			lRet = AccessUrl.ACCESS_OK;
 		} else {
 			strRet = accessUrl.ReadUrl(strUrl, true);
 			lRet = accessUrl.getAccessResult();
@@ -476,7 +476,7 @@ public class ArchiveManagerPane extends JPanel {
 			framework.printInfo(strTraceBuf.toString());
 		}
 		
-			if (lRet == 4294901825L) {
+			if (lRet == AccessUrl.ACCESS_OK) {
 				String strStatus = strRet.substring(strRet.indexOf("=") + 1);
 				// This response holds only "status=<code>", so everything after the first '=' is
 				// the code.
@@ -547,10 +547,10 @@ public class ArchiveManagerPane extends JPanel {
 		String strUrl = ServerPageConstants.getUrlParam(framework
 				.getServerIPAddress(), "fpsWebServer/archiveManager.aspx", list);
 		String strRet = "";
-		long lRet = 4294901825L;
+		long lRet = AccessUrl.ACCESS_OK;
 		if (framework.getFakeMode()) {
 			strRet = fakeArchiveMethod();
-			lRet = 4294901825L;
+			lRet = AccessUrl.ACCESS_OK;
 		} else {
 			strRet = accessUrl.ReadUrl(strUrl, true);
 			lRet = accessUrl.getAccessResult();
@@ -564,7 +564,7 @@ public class ArchiveManagerPane extends JPanel {
 			framework.printInfo(strTraceBuf.toString());
 		}
 		
-			if (lRet == 4294901825L) {
+			if (lRet == AccessUrl.ACCESS_OK) {
 				String strStatus = strRet.substring(strRet.indexOf("=") + 1);
 				long lStatus = Long.parseLong(strStatus);
 				if (framework.getTraceMode()
@@ -617,10 +617,10 @@ public class ArchiveManagerPane extends JPanel {
 		String strUrl = ServerPageConstants.getUrlParam(framework
 				.getServerIPAddress(), "fpsWebServer/archiveManager.aspx", list);
 		String strRet = "";
-		long lRet = 4294901825L;
+		long lRet = AccessUrl.ACCESS_OK;
 		if (framework.getFakeMode()) {
 			strRet = fakeAbortMethod();
-			lRet = 4294901825L;
+			lRet = AccessUrl.ACCESS_OK;
 		} else {
 			strRet = accessUrl.ReadUrl(strUrl, true);
 			lRet = accessUrl.getAccessResult();
@@ -634,7 +634,7 @@ public class ArchiveManagerPane extends JPanel {
 			framework.printInfo(strTraceBuf.toString());
 		}
 		
-			if (lRet == 4294901825L) {
+			if (lRet == AccessUrl.ACCESS_OK) {
 				String strStatus = strRet.substring(strRet.indexOf("=") + 1);
 				long lStatus = Long.parseLong(strStatus);
 				if (framework.getTraceMode()
@@ -672,10 +672,10 @@ public class ArchiveManagerPane extends JPanel {
 		String strUrl = ServerPageConstants.getUrlParam(framework
 				.getServerIPAddress(), "fpsWebServer/archiveManager.aspx", list);
 		String strRet = "";
-		long lRet = 4294901825L;
+		long lRet = AccessUrl.ACCESS_OK;
 		if (framework.getFakeMode()) {
 			strRet = fakeGetMethod();
-			lRet = 4294901825L;
+			lRet = AccessUrl.ACCESS_OK;
 		} else {
 			strRet = accessUrl.ReadUrl(strUrl, true);
 			lRet = accessUrl.getAccessResult();
@@ -689,7 +689,7 @@ public class ArchiveManagerPane extends JPanel {
 			framework.printInfo(strTraceBuf.toString());
 		}
 		
-			if (lRet == 4294901825L) {
+			if (lRet == AccessUrl.ACCESS_OK) {
 				// response: status=<code>&value=<percentage>
 				String strStatus = strRet.substring(strRet.indexOf("=") + 1);
 				String strIniSegment = null;

@@ -390,11 +390,11 @@ public class ExportArchiveDlg extends JPanel
                                                            "fpsWebServer/archiveManager.aspx", list);
 
             String      strRet = "";
-            long        lRet = 0xFFFF0041L;
+            long        lRet = AccessUrl.ACCESS_OK;
             if (framework.getFakeMode())
             {
                 strRet = fakeGetMethod();
-                lRet = 0xFFFF0041L;
+                lRet = AccessUrl.ACCESS_OK;
             }
             else
             {
@@ -411,7 +411,7 @@ public class ExportArchiveDlg extends JPanel
 
             // Any access result other than this value shows the connection error and skips this
             // queue, so no reply text is parsed.
-            if(lRet != 0xFFFF0041L)
+            if(lRet != AccessUrl.ACCESS_OK)
             {
                 DialogPane.showMessageDialog (framework,
                                               framework.getResString("Word.web.connect.err"),

@@ -432,7 +432,7 @@ public class ImportArchiveDlg  extends JPanel
         String  strUrl = ServerPageConstants.getUrlParam( framework.getServerIPAddress(), "fpsWebServer/archiveManager.aspx", list );
 
         String  strRet = "";
-        long    lRet = 4294901825L;
+        long    lRet = AccessUrl.ACCESS_OK;
 
         if( framework.getFakeMode() )
         {
@@ -440,7 +440,7 @@ public class ImportArchiveDlg  extends JPanel
             strRet = fakeGetMethod();
             // Fake mode sets the same result value that the check below accepts, so the canned
             // reply goes through the normal parsing.
-            lRet = 4294901825L;
+            lRet = AccessUrl.ACCESS_OK;
         }
         else
         {
@@ -459,7 +459,7 @@ public class ImportArchiveDlg  extends JPanel
             framework.printInfo( strTraceBuf.toString() );
         }
 
-        if( lRet == 4294901825L )
+        if( lRet == AccessUrl.ACCESS_OK )
         {
             // get状态信息
             String  strStatus = strRet.substring( strRet.indexOf("=")+1);

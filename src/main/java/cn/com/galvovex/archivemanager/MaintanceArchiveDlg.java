@@ -374,10 +374,10 @@ public class MaintanceArchiveDlg extends JPanel {
 		String strRet = "";
 		// Fake mode skips the network and forces the success result, so the canned reply is always
 		// parsed.
-		long lRet = 0xffff0041L;
+		long lRet = AccessUrl.ACCESS_OK;
 		if (framework.getFakeMode() == true) {
 			strRet = fakeGetMethod();
-			lRet = 0xffff0041L;
+			lRet = AccessUrl.ACCESS_OK;
 		}
 		else {
 			strRet = accessUrl.ReadUrl(strUrl, true);
@@ -392,7 +392,7 @@ public class MaintanceArchiveDlg extends JPanel {
 			framework.printInfo(strTraceBuf.toString());
 		}
 
-		if (lRet == 0xffff0041L) {
+		if (lRet == AccessUrl.ACCESS_OK) {
 			// get the reply content for further process
 			String strStatus = strRet.substring(strRet.indexOf("=") + 1);
 			String strIniSegment = null;

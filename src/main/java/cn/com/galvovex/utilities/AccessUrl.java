@@ -13,7 +13,7 @@ import java.net.URL;
 public class AccessUrl
 {
 	/** The page was read. */
-	private static final long ACCESS_OK = 0xFFFF0041L;
+	public static final long ACCESS_OK = 0xFFFF0041L;
 	/** The server could not be reached, or answered with an HTTP error. */
 	private static final long ACCESS_FAILED = 0xFFFF0042L;
 

@@ -136,11 +136,10 @@ public class Rip4LookAndFeel extends MetalLookAndFeel {
         Object font11_bold = null;
         Object fontDialog11 = null;
 
-        // Style values 0 and 1 are Font.PLAIN and Font.BOLD.
         Integer SIZE_11 = new Integer(11);
         Integer SIZE_12 = new Integer(12);
-        Integer STYLE_PLAIN = new Integer(0);
-        Integer STYLE_BOLD = new Integer(1);
+        Integer STYLE_PLAIN = new Integer(Font.PLAIN);
+        Integer STYLE_BOLD = new Integer(Font.BOLD);
         // Each ProxyLazyValue builds its FontUIResource only on the first lookup of a key, and the
         // result is cached per table.
         fontDialog12 = (new UIDefaults.ProxyLazyValue("javax.swing.plaf.FontUIResource", null, new Object[] {
@@ -180,7 +179,7 @@ public class Rip4LookAndFeel extends MetalLookAndFeel {
         // Values read with table.get here see the state before this array is applied. For example,
         // "TabbedMenuBar.foreground" takes Metal's TabbedPane foreground, not the Color.BLACK set
         // further down.
-        Object[] defaults = { "TitledBorder.font", new Font("Dialog", 0, 11), "TitledBorder.titleColor",
+        Object[] defaults = { "TitledBorder.font", new Font("Dialog", Font.PLAIN, 11), "TitledBorder.titleColor",
                 new Color(102, 102, 102), "TitledBorder.border", Rip4Borders.getTitledBorderBorder(),
                 "Button.border", buttonBorder,
                 "Button.textShiftOffset", new Integer(1),
