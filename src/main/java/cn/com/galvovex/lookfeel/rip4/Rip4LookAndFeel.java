@@ -37,7 +37,7 @@ public class Rip4LookAndFeel extends MetalLookAndFeel {
         // effect on fonts or antialiasing.
         PackagePrefix = Rip4LookAndFeel.class.getPackage().getName();
         // Shared prefix for the delegate class names, e.g. "cn.com.galvovex.lookfeel.rip4.Rip4".
-        UIClassNamePrefix = new StringBuffer(String.valueOf(PackagePrefix)).append(".Rip4").toString();
+        UIClassNamePrefix = new StringBuffer(PackagePrefix).append(".Rip4").toString();
         // The comparison is exact and case-sensitive. An absent property means western, and "TRUE"
         // counts as not western.
         isWestern = System.getProperty("isWestern", "true").equals("true");
@@ -80,47 +80,47 @@ public class Rip4LookAndFeel extends MetalLookAndFeel {
         // each class must exist in this package with a static createUI. Password and formatted
         // text fields share the TextFieldUI delegate, and PanelUI maps to Rip4PaneUI.
         Object[] uiDefaults = { "LabelUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("LabelUI").toString(), "ButtonUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("ButtonUI").toString(), "ToggleButtonUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("ToggleButtonUI").toString(), "CheckBoxUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("CheckBoxUI").toString(), "RadioButtonUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("RadioButtonUI").toString(), "ComboBoxUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("ComboBoxUI").toString(), "MenuBarUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("MenuBarUI").toString(), "MenuUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("MenuUI").toString(), "MenuItemUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("MenuItemUI").toString(),
+                new StringBuffer(UIClassNamePrefix).append("LabelUI").toString(), "ButtonUI",
+                new StringBuffer(UIClassNamePrefix).append("ButtonUI").toString(), "ToggleButtonUI",
+                new StringBuffer(UIClassNamePrefix).append("ToggleButtonUI").toString(), "CheckBoxUI",
+                new StringBuffer(UIClassNamePrefix).append("CheckBoxUI").toString(), "RadioButtonUI",
+                new StringBuffer(UIClassNamePrefix).append("RadioButtonUI").toString(), "ComboBoxUI",
+                new StringBuffer(UIClassNamePrefix).append("ComboBoxUI").toString(), "MenuBarUI",
+                new StringBuffer(UIClassNamePrefix).append("MenuBarUI").toString(), "MenuUI",
+                new StringBuffer(UIClassNamePrefix).append("MenuUI").toString(), "MenuItemUI",
+                new StringBuffer(UIClassNamePrefix).append("MenuItemUI").toString(),
                 "CheckBoxMenuItemUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("CheckBoxMenuItemUI").toString(),
+                new StringBuffer(UIClassNamePrefix).append("CheckBoxMenuItemUI").toString(),
                 "RadioButtonMenuItemUI",
-                (new StringBuffer(String.valueOf(UIClassNamePrefix))).append("RadioButtonMenuItemUI").toString(),
-                "FileChooserUI", new StringBuffer(String.valueOf(UIClassNamePrefix)).append("FileChooserUI").toString(),
-                "OptionPaneUI", new StringBuffer(String.valueOf(UIClassNamePrefix)).append("OptionPaneUI").toString(),
+                new StringBuffer(UIClassNamePrefix).append("RadioButtonMenuItemUI").toString(),
+                "FileChooserUI", new StringBuffer(UIClassNamePrefix).append("FileChooserUI").toString(),
+                "OptionPaneUI", new StringBuffer(UIClassNamePrefix).append("OptionPaneUI").toString(),
                 "TableHeaderUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("TableHeaderUI").toString(),
-                "TableUI", new StringBuffer(String.valueOf(UIClassNamePrefix)).append("TableUI").toString(),
+                new StringBuffer(UIClassNamePrefix).append("TableHeaderUI").toString(),
+                "TableUI", new StringBuffer(UIClassNamePrefix).append("TableUI").toString(),
                 "TabbedMenuBarUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("TabbedMenuBarUI").toString(), "ToolBarUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("ToolBarUI").toString(), "ToolTipUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("ToolTipUI").toString(), "SeparatorUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("SeparatorUI").toString(), "SplitPaneUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("SplitPaneUI").toString(), "ScrollBarUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("ScrollBarUI").toString(), "ScrollPaneUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("ScrollPaneUI").toString(), "SliderUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("SliderUI").toString(), "SpinnerUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("SpinnerUI").toString(), "TextFieldUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("TextFieldUI").toString(), "TextAreaUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("TextAreaUI").toString(), "EditorPaneUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("EditorPaneUI").toString(), "TextPaneUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("TextPaneUI").toString(),
-                "PasswordFieldUI", new StringBuffer(String.valueOf(UIClassNamePrefix)).append("TextFieldUI").toString(),
+                new StringBuffer(UIClassNamePrefix).append("TabbedMenuBarUI").toString(), "ToolBarUI",
+                new StringBuffer(UIClassNamePrefix).append("ToolBarUI").toString(), "ToolTipUI",
+                new StringBuffer(UIClassNamePrefix).append("ToolTipUI").toString(), "SeparatorUI",
+                new StringBuffer(UIClassNamePrefix).append("SeparatorUI").toString(), "SplitPaneUI",
+                new StringBuffer(UIClassNamePrefix).append("SplitPaneUI").toString(), "ScrollBarUI",
+                new StringBuffer(UIClassNamePrefix).append("ScrollBarUI").toString(), "ScrollPaneUI",
+                new StringBuffer(UIClassNamePrefix).append("ScrollPaneUI").toString(), "SliderUI",
+                new StringBuffer(UIClassNamePrefix).append("SliderUI").toString(), "SpinnerUI",
+                new StringBuffer(UIClassNamePrefix).append("SpinnerUI").toString(), "TextFieldUI",
+                new StringBuffer(UIClassNamePrefix).append("TextFieldUI").toString(), "TextAreaUI",
+                new StringBuffer(UIClassNamePrefix).append("TextAreaUI").toString(), "EditorPaneUI",
+                new StringBuffer(UIClassNamePrefix).append("EditorPaneUI").toString(), "TextPaneUI",
+                new StringBuffer(UIClassNamePrefix).append("TextPaneUI").toString(),
+                "PasswordFieldUI", new StringBuffer(UIClassNamePrefix).append("TextFieldUI").toString(),
                 "FormattedTextFieldUI",
-                (new StringBuffer(String.valueOf(UIClassNamePrefix))).append("TextFieldUI").toString(), "TabbedPaneUI",
-                (new StringBuffer(String.valueOf(UIClassNamePrefix))).append("TabbedPaneUI").toString(),
+                new StringBuffer(UIClassNamePrefix).append("TextFieldUI").toString(), "TabbedPaneUI",
+                new StringBuffer(UIClassNamePrefix).append("TabbedPaneUI").toString(),
                 "TabbedMenuBarPanelUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("TabbedMenuBarPanelUI").toString(),
+                new StringBuffer(UIClassNamePrefix).append("TabbedMenuBarPanelUI").toString(),
                 "InnerShadowPaneUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("InnerShadowPaneUI").toString(), "PanelUI",
-                new StringBuffer(String.valueOf(UIClassNamePrefix)).append("PaneUI").toString() };
+                new StringBuffer(UIClassNamePrefix).append("InnerShadowPaneUI").toString(), "PanelUI",
+                new StringBuffer(UIClassNamePrefix).append("PaneUI").toString() };
 
         // Entries are stored pair by pair in array order.
         table.putDefaults(uiDefaults);
@@ -162,13 +162,13 @@ public class Rip4LookAndFeel extends MetalLookAndFeel {
         }
         // These call the named static methods of Rip4Borders by reflection when the key is first
         // looked up. Renaming those methods surfaces only at lookup time, not at compile time.
-        Object textfieldBorder = new UIDefaults.ProxyLazyValue(new StringBuffer(String.valueOf(PackagePrefix))
+        Object textfieldBorder = new UIDefaults.ProxyLazyValue(new StringBuffer(PackagePrefix)
                 .append(".Rip4Borders").toString(), "getTextFieldBorder");
-        Object buttonBorder = new UIDefaults.ProxyLazyValue(new StringBuffer(String.valueOf(PackagePrefix))
+        Object buttonBorder = new UIDefaults.ProxyLazyValue(new StringBuffer(PackagePrefix)
                 .append(".Rip4Borders").toString(), "getButtonBorder");
-        Object tableBorder = new UIDefaults.ProxyLazyValue(new StringBuffer(String.valueOf(PackagePrefix))
+        Object tableBorder = new UIDefaults.ProxyLazyValue(new StringBuffer(PackagePrefix)
                 .append(".Rip4Borders").toString(), "getTableBorder");
-        Object comboBoxEditorBorder = new UIDefaults.ProxyLazyValue(new StringBuffer(String.valueOf(PackagePrefix))
+        Object comboBoxEditorBorder = new UIDefaults.ProxyLazyValue(new StringBuffer(PackagePrefix)
                 .append(".Rip4Borders").toString(), "getComboBoxEditorBorder");
         // Toggle buttons get a fixed 3-pixel inset and no painted edge.
         Object toggleButtonBorder = new BorderUIResource(new EmptyBorder(3, 3, 3, 3));
